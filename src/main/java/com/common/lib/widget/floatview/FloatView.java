@@ -1,0 +1,4 @@
+package com.common.lib.widget.floatview;
+
+public class FloatView {
+}
