@@ -13,8 +13,7 @@ import android.widget.TextView;
  * (2 success, 3 failure), then dismisses it and calls the listener.
  */
 public class LoadView {
-    public static final int STATE_SUCCESS = 2;
-    public static final int STATE_FAILURE = 3;
+    private static final int STATE_SUCCESS = 2;
     private static final long RESULT_SHOWN_MS = 600;
 
     private static Dialog dialog;
