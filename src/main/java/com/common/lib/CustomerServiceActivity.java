@@ -549,10 +549,14 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                             Log.e("test", "Server_Index<<<response<" + response);
                             RoleMessageBean mRoleMessageBean = (RoleMessageBean) FastJson.pareseObject(response, RoleMessageBean.class);
                             // The role row is shown only when the server returns at least one
-                            // role. The picker is refilled with the result either way.
+                            // role, and hidden otherwise. The picker is refilled with the result
+                            // either way.
                             if (mRoleMessageBean.getData().size() > 0) {
                                 role_name_ll.setVisibility(View.VISIBLE);
                                 no_role_name_tv.setVisibility(View.GONE);
+                            } else {
+                                role_name_ll.setVisibility(View.GONE);
+                                no_role_name_tv.setVisibility(View.VISIBLE);
                             }
 
                             initRoleViews(mRoleMessageBean.getData());
@@ -1046,8 +1050,8 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                 L.e("请求结果", response);
                                 Log.e("test", "Question_Index<<<response<" + response);
                                 Toast.makeText(CustomerServiceActivity.this, ResourceUtil.getStringId(CustomerServiceActivity.this, "send_successful"), Toast.LENGTH_SHORT).show();
-                                // The form text, the photo preview and the picker labels go back
-                                // to their prompts, and the role row is hidden until roles are
+                                // The form text, the photo, the picked choices and their labels go
+                                // back to their prompts, and the role row is hidden until roles are
                                 // loaded again.
                                 title_et.setText("");
                                 descript_et.setText("");
@@ -1059,6 +1063,13 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                 upload_photo_button_tv.setBackgroundResource(R.drawable.shape_corner_textview_yellow3);
                                 role_name_ll.setVisibility(View.GONE);
                                 no_role_name_tv.setVisibility(View.VISIBLE);
+                                selectedPhotoURI = "";
+                                upload_file_path = "";
+                                mQuetionTypeMQ = "0";
+                                serverID = "";
+                                cpsid = "";
+                                game_role = "";
+                                game_role_id = "";
 
                             }
                         });
@@ -1409,6 +1420,9 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                             if (mRoleMessageBean.getData().size() > 0) {
                                 role_name_ll.setVisibility(View.VISIBLE);
                                 no_role_name_tv.setVisibility(View.GONE);
+                            } else {
+                                role_name_ll.setVisibility(View.GONE);
+                                no_role_name_tv.setVisibility(View.VISIBLE);
                             }
 
                             initRoleViews(mRoleMessageBean.getData());
@@ -1598,13 +1612,16 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
     /**
      * cpsid is what Server_Role needs to list the roles once the server picker closes. serverID is
      * sent as server_id when asking. An empty serverID is how send_my_question tells that no
-     * server was picked.
+     * server was picked. A role picked before belongs to the previous server and is dropped.
      */
     @Override
     public void onRefreshQuetionTypeMQServer(String quetionTypeMQServer, String serverID, String cpsid) {
         question_tpye_tv_mq_server.setText(quetionTypeMQServer);
         this.cpsid = cpsid;
         this.serverID = serverID;
+        question_tpye_tv_mq_role.setText(ResourceUtil.getStringId(this, "select_role"));
+        game_role = "";
+        game_role_id = "";
     }
 
     /**
@@ -1783,13 +1800,15 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE_ASK:
-                    if (data != null) {
+                    if (data != null && RealPathFromUriUtils.getRealPathFromUri(this, data.getData()) != null) {
                         // The resolved path is kept both in realPathFromUri, which the previews
-                        // use, and in the slot of the form that asked for it. A null intent shows
+                        // use, and in the slot of the form that asked for it, whose earlier upload
+                        // no longer counts. A null intent or a path that can't be resolved shows
                         // "photo_error" instead.
                         realPathFromUri = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
                         Log.e("test", "test" + realPathFromUri);
                         selectedPhotoURI = realPathFromUri;
+                        upload_file_path = "";
                         upload_photo_iv.setVisibility(View.VISIBLE);
                         delete_image_iv.setVisibility(View.VISIBLE);
                         upload_photo_iv.setImageURI(Uri.fromFile(new File(realPathFromUri)));
@@ -1801,10 +1820,11 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 // The reply form's slot; upload_photo_button_tv2 and send_my_question2 read
                 // selectedPhotoURI2.
                 case REQUEST_PICK_IMAGE_REPLY:
-                    if (data != null) {
+                    if (data != null && RealPathFromUriUtils.getRealPathFromUri(this, data.getData()) != null) {
                         realPathFromUri = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
                         Log.e("test", "test" + realPathFromUri);
                         selectedPhotoURI2 = realPathFromUri;
+                        upload_file_path2 = "";
                         upload_photo_iv2.setVisibility(View.VISIBLE);
                         delete_image_iv2.setVisibility(View.VISIBLE);
                         upload_photo_iv2.setImageURI(Uri.fromFile(new File(realPathFromUri)));
@@ -1839,12 +1859,10 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         File file = new File(filename);
         RequestBody filebody = RequestBody.create(MEDIA_TYPE, file);
         String filenamereal = "";
-        // Takes the last 20 characters of the path and drops the slashes to form the file name of
-        // the upload part. For "/storage/emulated/0/DCIM/Camera/IMG_1234.jpg" the tail is
-        // "/Camera/IMG_1234.jpg", and the name sent is "CameraIMG_1234.jpg". The path must be at
-        // least 20 characters long, because substring throws StringIndexOutOfBoundsException for a
-        // negative start.
-        filenamereal = filename.substring(filename.length() - 20);
+        // Takes the last 20 characters of the path (all of a shorter one) and drops the slashes to
+        // form the file name of the upload part. For "/storage/emulated/0/DCIM/Camera/IMG_1234.jpg"
+        // the tail is "/Camera/IMG_1234.jpg", and the name sent is "CameraIMG_1234.jpg".
+        filenamereal = filename.substring(Math.max(0, filename.length() - 20));
         filenamereal = filenamereal.replace("/", "");
         Log.e("test", "test>>>upfile>>>" + filenamereal);
 

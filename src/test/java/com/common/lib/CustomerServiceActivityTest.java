@@ -143,6 +143,18 @@ public class CustomerServiceActivityTest extends ScreenTest {
         assertEquals(string("select_server"), text("question_tpye_tv_mq_server"));
         assertEquals(View.GONE, view("role_name_ll").getVisibility());
         assertEquals(View.VISIBLE, view("no_role_name_tv").getVisibility());
+
+        ((TextView) view("title_et")).setText("再問一次");
+        ((TextView) view("descript_et")).setText("同樣的選擇");
+        click("send_my_question");
+        assertEquals(string("please_select_question_type"), ShadowToast.getTextOfLatestToast());
+        click("question_tpye_ll_mq");
+        tapRow(group("question_type_epv_mq"), "儲值問題");
+        click("send_my_question");
+        assertEquals(string("please_select_server"), ShadowToast.getTextOfLatestToast());
+        tapRow(group("server_epv"), "一服 烈焰");
+        click("send_my_question");
+        assertEquals(string("please_select_role"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -160,11 +172,23 @@ public class CustomerServiceActivityTest extends ScreenTest {
         assertEquals(1, server.files.size());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.files.values().iterator().next());
 
+        File shortPath = pickFile(CustomerServiceActivity.REQUEST_PICK_IMAGE_ASK, new File("/tmp/cs-photo.png"));
+        shortPath.deleteOnExit();
         fillAskForm();
+        click("send_my_question");
+        assertEquals(string("please_upload_photo"), ShadowToast.getTextOfLatestToast());
+        click("upload_photo_button_tv");
+        awaitToast("upload_successful");
         click("send_my_question");
         awaitToast("send_successful");
         String path = server.questions.get(server.questions.size() - 1).uploadFilePath;
-        assertTrue(path, path.startsWith(server.baseUrl() + "files/"));
+        assertEquals(server.baseUrl() + "files/2-tmpcs-photo.png", path);
+
+        fillAskForm();
+        ShadowToast.reset();
+        click("send_my_question");
+        awaitToast("send_successful");
+        assertEquals("", server.questions.get(server.questions.size() - 1).uploadFilePath);
 
         shadowOf(activity).clearNextStartedActivities();
         click("upload_photo_tv");
@@ -268,6 +292,11 @@ public class CustomerServiceActivityTest extends ScreenTest {
         assertEquals(string("please_upload_photo"), ShadowToast.getTextOfLatestToast());
         click("upload_photo_button_tv2");
         awaitToast("upload_successful");
+        pickFile(CustomerServiceActivity.REQUEST_PICK_IMAGE_REPLY, folder.newFile("second_screenshot.png"));
+        click("send_my_question2");
+        assertEquals(string("please_upload_photo"), ShadowToast.getTextOfLatestToast());
+        click("upload_photo_button_tv2");
+        awaitToast("upload_successful");
         ((TextView) view("descript_et2")).setText("截圖");
         click("send_my_question2");
         awaitToast("send_successful");
@@ -366,6 +395,19 @@ public class CustomerServiceActivityTest extends ScreenTest {
         ((TextView) view("title_et")).setText("標題");
         click("send_my_question");
         assertEquals(string("please_enter_description"), ShadowToast.getTextOfLatestToast());
+
+        click("question_tpye_ll_mq_server");
+        tapRow(group("server_epv"), "二服 寒冰");
+        click("question_tpye_ll_mq_server");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view("role_name_ll").getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, view("no_role_name_tv").getVisibility());
+        click("send_my_question");
+        assertEquals(string("please_select_role"), ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.questions.size());
     }
 
@@ -391,6 +433,10 @@ public class CustomerServiceActivityTest extends ScreenTest {
 
         activity.onActivityResult(CustomerServiceActivity.REQUEST_PICK_IMAGE_ASK, Activity.RESULT_OK, null);
         assertEquals(string("photo_error"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.onActivityResult(CustomerServiceActivity.REQUEST_PICK_IMAGE_REPLY, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.gallery/images/7")));
+        assertEquals(string("photo_error"), ShadowToast.getTextOfLatestToast());
     }
 
     private void fillAskForm() throws Exception {
@@ -403,10 +449,9 @@ public class CustomerServiceActivityTest extends ScreenTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return group("role_epv").getChildCount() == 2;
+                return group("role_epv").getChildCount() == 2 && view("role_name_ll").getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(View.VISIBLE, view("role_name_ll").getVisibility());
         click("question_tpye_ll_mq_role");
         tapRow(group("role_epv"), "火焰劍士");
         click("question_tpye_ll_mq_role");
@@ -423,7 +468,11 @@ public class CustomerServiceActivityTest extends ScreenTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         assertEquals(pickCode, picker.requestCode);
-        File photo = folder.newFile("picked_screenshot.png");
+        return pickFile(pickCode, folder.newFile("picked_screenshot.png"));
+    }
+
+    /** Hands this file, holding a PNG, back from the picker. */
+    private File pickFile(int pickCode, File photo) throws Exception {
         Files.write(photo.toPath(), Files.readAllBytes(Paths.get("src/main/res/drawable/ph_loading.png")));
         activity.onActivityResult(pickCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         return photo;
