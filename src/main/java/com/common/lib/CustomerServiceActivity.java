@@ -1798,14 +1798,16 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         // A pick that ends with any result other than RESULT_OK leaves the current selection
         // untouched.
         if (resultCode == RESULT_OK) {
+            // null when no intent came back or the picked image has no file path
+            String pickedPath = data == null ? null : RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE_ASK:
-                    if (data != null && RealPathFromUriUtils.getRealPathFromUri(this, data.getData()) != null) {
+                    if (pickedPath != null) {
                         // The resolved path is kept both in realPathFromUri, which the previews
                         // use, and in the slot of the form that asked for it, whose earlier upload
                         // no longer counts. A null intent or a path that can't be resolved shows
                         // "photo_error" instead.
-                        realPathFromUri = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
+                        realPathFromUri = pickedPath;
                         Log.e("test", "test" + realPathFromUri);
                         selectedPhotoURI = realPathFromUri;
                         upload_file_path = "";
@@ -1820,8 +1822,8 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 // The reply form's slot; upload_photo_button_tv2 and send_my_question2 read
                 // selectedPhotoURI2.
                 case REQUEST_PICK_IMAGE_REPLY:
-                    if (data != null && RealPathFromUriUtils.getRealPathFromUri(this, data.getData()) != null) {
-                        realPathFromUri = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
+                    if (pickedPath != null) {
+                        realPathFromUri = pickedPath;
                         Log.e("test", "test" + realPathFromUri);
                         selectedPhotoURI2 = realPathFromUri;
                         upload_file_path2 = "";
