@@ -362,12 +362,12 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceUtil.getLayoutId(this, "view_customer_service_layout"));
 
-        answer_list_detail_sv = (ScrollView) findViewById(ResourceUtil.getId(this, "answer_list_detail_sv"));
+        answer_list_detail_sv = findViewById(ResourceUtil.getId(this, "answer_list_detail_sv"));
 
-        have_question_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "have_question_ll"));//回复
-        solved_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "solved_ll"));//评价
+        have_question_ll = findViewById(ResourceUtil.getId(this, "have_question_ll"));//回复
+        solved_ll = findViewById(ResourceUtil.getId(this, "solved_ll"));//评价
 
-        have_question_tv = (TextView) findViewById(ResourceUtil.getId(this, "have_question_tv"));
+        have_question_tv = findViewById(ResourceUtil.getId(this, "have_question_tv"));
         have_question_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         // The listener above refers to solved_tv, which is assigned here. That works because
         // listeners only run after onCreate has returned. Several other listeners in onCreate rely
         // on the same ordering.
-        solved_tv = (TextView) findViewById(ResourceUtil.getId(this, "solved_tv"));
+        solved_tv = findViewById(ResourceUtil.getId(this, "solved_tv"));
         solved_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,13 +401,13 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        frequently_asked_question_sv = (ScrollView) findViewById(ResourceUtil.getId(this, "frequently_asked_question_sv"));
+        frequently_asked_question_sv = findViewById(ResourceUtil.getId(this, "frequently_asked_question_sv"));
 
 
 
         // Removing the photo clears both the shared preview path and the ask slot, so
         // send_my_question no longer asks for an upload.
-        delete_image_iv = (ImageView) findViewById(ResourceUtil.getId(this, "delete_image_iv"));
+        delete_image_iv = findViewById(ResourceUtil.getId(this, "delete_image_iv"));
         delete_image_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,7 +420,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        delete_image_iv2 = (ImageView) findViewById(ResourceUtil.getId(this, "delete_image_iv2"));
+        delete_image_iv2 = findViewById(ResourceUtil.getId(this, "delete_image_iv2"));
         delete_image_iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -434,7 +434,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        complete_message_tv = (TextView) findViewById(ResourceUtil.getId(this, "complete_message_tv"));
+        complete_message_tv = findViewById(ResourceUtil.getId(this, "complete_message_tv"));
         complete_message_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -450,17 +450,17 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
 
             }
         });
-        question_tv = (TextView) findViewById(ResourceUtil.getId(this, "question_tv"));
-        question_detial_tv = (TextView) findViewById(ResourceUtil.getId(this, "question_detial_tv"));
+        question_tv = findViewById(ResourceUtil.getId(this, "question_tv"));
+        question_detial_tv = findViewById(ResourceUtil.getId(this, "question_detial_tv"));
 
-        game_name_tv = (TextView) findViewById(ResourceUtil.getId(this, "game_name_tv"));
-        game_name_tv_mq = (TextView) findViewById(ResourceUtil.getId(this, "game_name_tv_mq"));
+        game_name_tv = findViewById(ResourceUtil.getId(this, "game_name_tv"));
+        game_name_tv_mq = findViewById(ResourceUtil.getId(this, "game_name_tv_mq"));
 
         game_name_tv.setText(AppUtils.getAppName(this));
         game_name_tv_mq.setText(AppUtils.getAppName(this));
 
 
-        common_question_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "common_question_ll"));
+        common_question_ll = findViewById(ResourceUtil.getId(this, "common_question_ll"));
 
         common_question_ll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,8 +511,8 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        my_question_sv = (ScrollView) findViewById(ResourceUtil.getId(this, "my_question_sv"));
-        my_question_fl = (FrameLayout) findViewById(ResourceUtil.getId(this, "my_question_fl"));
+        my_question_sv = findViewById(ResourceUtil.getId(this, "my_question_sv"));
+        my_question_fl = findViewById(ResourceUtil.getId(this, "my_question_fl"));
         my_question_fl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -572,9 +572,9 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
 
             }
         });
-        answer_list_sv = (LinearLayout) findViewById(ResourceUtil.getId(this, "answer_list_sv"));
+        answer_list_sv = findViewById(ResourceUtil.getId(this, "answer_list_sv"));
 
-        small_window_layout = (FrameLayout) findViewById(ResourceUtil.getId(this, "small_window_layout"));
+        small_window_layout = findViewById(ResourceUtil.getId(this, "small_window_layout"));
         small_window_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -616,7 +616,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        frequently_asked_question_tv = (TextView) findViewById(ResourceUtil.getId(this, "frequently_asked_question_tv"));
+        frequently_asked_question_tv = findViewById(ResourceUtil.getId(this, "frequently_asked_question_tv"));
         frequently_asked_question_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -637,7 +637,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
 
             }
         });
-        my_question_tv = (TextView) findViewById(ResourceUtil.getId(this, "my_question_tv"));
+        my_question_tv = findViewById(ResourceUtil.getId(this, "my_question_tv"));
         my_question_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -652,7 +652,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 answer_list_tv.setTextColor(0xff898b89);
             }
         });
-        answer_list_tv = (TextView) findViewById(ResourceUtil.getId(this, "answer_list_tv"));
+        answer_list_tv = findViewById(ResourceUtil.getId(this, "answer_list_tv"));
         answer_list_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -695,7 +695,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
 
 
 
-        customer_service_back_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "customer_service_back_ll"));
+        customer_service_back_ll = findViewById(ResourceUtil.getId(this, "customer_service_back_ll"));
         customer_service_back_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -706,9 +706,9 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        title_et = (EditText) findViewById(ResourceUtil.getId(this, "title_et"));
-        search_et = (EditText) findViewById(ResourceUtil.getId(this, "search_et"));
-        search_tv = (TextView) findViewById(ResourceUtil.getId(this, "search_tv"));
+        title_et = findViewById(ResourceUtil.getId(this, "title_et"));
+        search_et = findViewById(ResourceUtil.getId(this, "search_et"));
+        search_tv = findViewById(ResourceUtil.getId(this, "search_tv"));
         search_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -745,10 +745,10 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        question_tpye_tv = (TextView) findViewById(ResourceUtil.getId(this, "question_tpye_tv"));
-        question_type_rl = (RelativeLayout) findViewById(ResourceUtil.getId(this, "question_type_rl"));
+        question_tpye_tv = findViewById(ResourceUtil.getId(this, "question_tpye_tv"));
+        question_type_rl = findViewById(ResourceUtil.getId(this, "question_type_rl"));
         question_type_rl_show_contral = 0;
-        question_tpye_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "question_tpye_ll"));
+        question_tpye_ll = findViewById(ResourceUtil.getId(this, "question_tpye_ll"));
         question_tpye_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -798,10 +798,10 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        question_tpye_tv_mq = (TextView) findViewById(ResourceUtil.getId(this, "question_tpye_tv_mq"));
-        question_type_rl_mq = (RelativeLayout) findViewById(ResourceUtil.getId(this, "question_type_rl_mq"));
+        question_tpye_tv_mq = findViewById(ResourceUtil.getId(this, "question_tpye_tv_mq"));
+        question_type_rl_mq = findViewById(ResourceUtil.getId(this, "question_type_rl_mq"));
         question_type_rl_show_contral_mq = 0;
-        question_tpye_ll_mq = (LinearLayout) findViewById(ResourceUtil.getId(this, "question_tpye_ll_mq"));
+        question_tpye_ll_mq = findViewById(ResourceUtil.getId(this, "question_tpye_ll_mq"));
         question_tpye_ll_mq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -817,10 +817,10 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        question_tpye_tv_mq_role = (TextView) findViewById(ResourceUtil.getId(this, "question_tpye_tv_mq_role"));
-        question_type_rl_mq_role = (LinearLayout) findViewById(ResourceUtil.getId(this, "question_type_rl_mq_role"));
+        question_tpye_tv_mq_role = findViewById(ResourceUtil.getId(this, "question_tpye_tv_mq_role"));
+        question_type_rl_mq_role = findViewById(ResourceUtil.getId(this, "question_type_rl_mq_role"));
         role_rl_show_contral = 0;
-        question_tpye_ll_mq_role = (LinearLayout) findViewById(ResourceUtil.getId(this, "question_tpye_ll_mq_role"));
+        question_tpye_ll_mq_role = findViewById(ResourceUtil.getId(this, "question_tpye_ll_mq_role"));
         question_tpye_ll_mq_role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -838,7 +838,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        upload_photo_iv2 = (ImageView) findViewById(ResourceUtil.getId(this, "upload_photo_iv2"));
+        upload_photo_iv2 = findViewById(ResourceUtil.getId(this, "upload_photo_iv2"));
         upload_photo_iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -848,7 +848,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 show_iv.setImageURI(Uri.fromFile(new File(realPathFromUri)));
             }
         });
-        upload_photo_iv = (ImageView) findViewById(ResourceUtil.getId(this, "upload_photo_iv"));
+        upload_photo_iv = findViewById(ResourceUtil.getId(this, "upload_photo_iv"));
         upload_photo_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -856,8 +856,8 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 show_iv.setImageURI(Uri.fromFile(new File(realPathFromUri)));
             }
         });
-        photo_tip_tv = (TextView) findViewById(ResourceUtil.getId(this, "photo_tip_tv"));
-        upload_photo_button_tv = (TextView) findViewById(ResourceUtil.getId(this, "upload_photo_button_tv"));
+        photo_tip_tv = findViewById(ResourceUtil.getId(this, "photo_tip_tv"));
+        upload_photo_button_tv = findViewById(ResourceUtil.getId(this, "upload_photo_button_tv"));
         upload_photo_button_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -929,7 +929,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        upload_photo_button_tv2 = (TextView) findViewById(ResourceUtil.getId(this, "upload_photo_button_tv2"));
+        upload_photo_button_tv2 = findViewById(ResourceUtil.getId(this, "upload_photo_button_tv2"));
         upload_photo_button_tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -992,8 +992,8 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         });
 
 
-        descript_et = (EditText) findViewById(ResourceUtil.getId(this, "descript_et"));
-        send_my_question = (TextView) findViewById(ResourceUtil.getId(this, "send_my_question"));
+        descript_et = findViewById(ResourceUtil.getId(this, "descript_et"));
+        send_my_question = findViewById(ResourceUtil.getId(this, "send_my_question"));
         send_my_question.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1080,13 +1080,13 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
 
 
         // 评价问题
-        descript_et2 = (EditText) findViewById(ResourceUtil.getId(this, "descript_et2"));
-        one_score_iv = (ImageView) findViewById(ResourceUtil.getId(this, "one_score_iv"));
-        two_score_iv = (ImageView) findViewById(ResourceUtil.getId(this, "two_score_iv"));
-        three_score_iv = (ImageView) findViewById(ResourceUtil.getId(this, "three_score_iv"));
-        four_score_iv = (ImageView) findViewById(ResourceUtil.getId(this, "four_score_iv"));
-        five_score_iv = (ImageView) findViewById(ResourceUtil.getId(this, "five_score_iv"));
-        one_score_tv = (TextView) findViewById(ResourceUtil.getId(this, "one_score_tv"));
+        descript_et2 = findViewById(ResourceUtil.getId(this, "descript_et2"));
+        one_score_iv = findViewById(ResourceUtil.getId(this, "one_score_iv"));
+        two_score_iv = findViewById(ResourceUtil.getId(this, "two_score_iv"));
+        three_score_iv = findViewById(ResourceUtil.getId(this, "three_score_iv"));
+        four_score_iv = findViewById(ResourceUtil.getId(this, "four_score_iv"));
+        five_score_iv = findViewById(ResourceUtil.getId(this, "five_score_iv"));
+        one_score_tv = findViewById(ResourceUtil.getId(this, "one_score_tv"));
 
         one_score_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1111,7 +1111,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 }
             }
         });
-        two_score_tv = (TextView) findViewById(ResourceUtil.getId(this, "two_score_tv"));
+        two_score_tv = findViewById(ResourceUtil.getId(this, "two_score_tv"));
         two_score_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1131,7 +1131,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 }
             }
         });
-        three_score_tv = (TextView) findViewById(ResourceUtil.getId(this, "three_score_tv"));
+        three_score_tv = findViewById(ResourceUtil.getId(this, "three_score_tv"));
         three_score_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1154,7 +1154,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        four_score_tv = (TextView) findViewById(ResourceUtil.getId(this, "four_score_tv"));
+        four_score_tv = findViewById(ResourceUtil.getId(this, "four_score_tv"));
         four_score_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1178,7 +1178,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        five_score_tv = (TextView) findViewById(ResourceUtil.getId(this, "five_score_tv"));
+        five_score_tv = findViewById(ResourceUtil.getId(this, "five_score_tv"));
         five_score_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1200,7 +1200,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        comfirm_tv = (TextView) findViewById(ResourceUtil.getId(this, "comfirm_tv"));
+        comfirm_tv = findViewById(ResourceUtil.getId(this, "comfirm_tv"));
         comfirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1234,7 +1234,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 });
             }
         });
-        send_my_question2 = (TextView) findViewById(ResourceUtil.getId(this, "send_my_question2"));
+        send_my_question2 = findViewById(ResourceUtil.getId(this, "send_my_question2"));
         send_my_question2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1272,19 +1272,19 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                 // instead of reloading the conversation. The account name and
                                 // question type come from the open question in
                                 // mAnswerDetailMessageBean.
-                                layout = (LinearLayout) inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item"), null).findViewById(R.id.LinearLayout_item);
+                                layout = inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item"), null).findViewById(R.id.LinearLayout_item);
                                 layoutParams = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                         LinearLayout.LayoutParams.MATCH_PARENT);
                                 layoutParams.setMargins(60, 30, 0, 0);
                                 layout.setLayoutParams(layoutParams);
 
-                                create_at_tv = (TextView) layout.findViewById(R.id.create_at_tv);
-                                front_name_tv = (TextView) layout.findViewById(R.id.front_name_tv);
-                                question_type_tv = (TextView) layout.findViewById(R.id.question_type_tv);
-                                content_tv = (TextView) layout.findViewById(R.id.content_tv);
-                                picture_ll = (LinearLayout) layout.findViewById(R.id.picture_ll);
-                                picture_iv = (ImageView) layout.findViewById(R.id.picture_iv);
+                                create_at_tv = layout.findViewById(R.id.create_at_tv);
+                                front_name_tv = layout.findViewById(R.id.front_name_tv);
+                                question_type_tv = layout.findViewById(R.id.question_type_tv);
+                                content_tv = layout.findViewById(R.id.content_tv);
+                                picture_ll = layout.findViewById(R.id.picture_ll);
+                                picture_iv = layout.findViewById(R.id.picture_iv);
 
                                 Calendar calendar = Calendar.getInstance();
                                 int year = calendar.get(Calendar.YEAR);//获取年月日时分秒
@@ -1350,11 +1350,11 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        no_role_name_tv = (TextView) findViewById(ResourceUtil.getId(this, "no_role_name_tv"));
-        role_name_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "role_name_ll"));
+        no_role_name_tv = findViewById(ResourceUtil.getId(this, "no_role_name_tv"));
+        role_name_ll = findViewById(ResourceUtil.getId(this, "role_name_ll"));
 
-        show_iv = (ImageView) findViewById(ResourceUtil.getId(this, "show_iv"));
-        show_ll = (LinearLayout) findViewById(ResourceUtil.getId(this, "show_ll"));
+        show_iv = findViewById(ResourceUtil.getId(this, "show_iv"));
+        show_ll = findViewById(ResourceUtil.getId(this, "show_ll"));
         show_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1362,7 +1362,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        upload_photo_tv = (TextView) findViewById(ResourceUtil.getId(this, "upload_photo_tv"));
+        upload_photo_tv = findViewById(ResourceUtil.getId(this, "upload_photo_tv"));
         upload_photo_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1372,7 +1372,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 ActivityCompat.requestPermissions(CustomerServiceActivity.this, mPermissionList, 100);
             }
         });
-        upload_photo_tv2 = (TextView) findViewById(ResourceUtil.getId(this, "upload_photo_tv2"));
+        upload_photo_tv2 = findViewById(ResourceUtil.getId(this, "upload_photo_tv2"));
         upload_photo_tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1382,10 +1382,10 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        question_tpye_tv_mq_server = (TextView) findViewById(ResourceUtil.getId(this, "question_tpye_tv_mq_server"));
-        question_type_rl_mq_server = (RelativeLayout) findViewById(ResourceUtil.getId(this, "question_type_rl_mq_server"));
+        question_tpye_tv_mq_server = findViewById(ResourceUtil.getId(this, "question_tpye_tv_mq_server"));
+        question_type_rl_mq_server = findViewById(ResourceUtil.getId(this, "question_type_rl_mq_server"));
         server_rl_show_contral = 0;
-        question_tpye_ll_mq_server = (LinearLayout) findViewById(ResourceUtil.getId(this, "question_tpye_ll_mq_server"));
+        question_tpye_ll_mq_server = findViewById(ResourceUtil.getId(this, "question_tpye_ll_mq_server"));
         question_tpye_ll_mq_server.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1530,7 +1530,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             listid.add(roles.get(i).getRole_id() + "");
             Log.e("test", "Server_Index>>>" + roles.get(i).getNickname());
         }
-        EasyRoleTypeView mEasyRoleTypeView = (EasyRoleTypeView) findViewById(R.id.role_epv);
+        EasyRoleTypeView mEasyRoleTypeView = findViewById(R.id.role_epv);
         mEasyRoleTypeView.setDataList(list, listid);
         mEasyRoleTypeView.setQuetionTypeListen(this);
     }
@@ -1549,7 +1549,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             listid.add(server.get(i).getId() + "");
             listcpsid.add(server.get(i).getCpsid());
         }
-        EasyServerTypeView mEasyServerTypeView = (EasyServerTypeView) findViewById(R.id.server_epv);
+        EasyServerTypeView mEasyServerTypeView = findViewById(R.id.server_epv);
         mEasyServerTypeView.setDataList(list, listid, listcpsid);
         mEasyServerTypeView.setQuetionTypeListen(this);
     }
@@ -1565,11 +1565,11 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             list.add(data.get(i).getName());
             listid.add(data.get(i).getId() + "");
         }
-        EasyPickerQuestionTypeView mEasyPickerQuestionTypeView = (EasyPickerQuestionTypeView) findViewById(R.id.question_type_epv);
+        EasyPickerQuestionTypeView mEasyPickerQuestionTypeView = findViewById(R.id.question_type_epv);
         mEasyPickerQuestionTypeView.setDataList(list, listid);
         mEasyPickerQuestionTypeView.setQuetionTypeListen(this);
 
-        EasyPickerQuestionTypeViewMQ mEasyPickerQuestionTypeViewMQ = (EasyPickerQuestionTypeViewMQ) findViewById(R.id.question_type_epv_mq);
+        EasyPickerQuestionTypeViewMQ mEasyPickerQuestionTypeViewMQ = findViewById(R.id.question_type_epv_mq);
         mEasyPickerQuestionTypeViewMQ.setDataList(list, listid);
         mEasyPickerQuestionTypeViewMQ.setQuetionTypeListen(this);
     }
@@ -1674,7 +1674,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                         });
             }
         };
-        mRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(CustomerServiceActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -2020,7 +2020,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                         answer_list_detail_sv.setVisibility(View.VISIBLE);
                                         upload_photo_button_tv2.setBackgroundResource(ResourceUtil.getDrawableId(CustomerServiceActivity.this, "shape_corner_textview_yellow3"));
                                         inflater = LayoutInflater.from(CustomerServiceActivity.this);
-                                        linearLayout = (LinearLayout) findViewById(R.id.answer_list_detail_ll);
+                                        linearLayout = findViewById(R.id.answer_list_detail_ll);
                                         // The conversation is rebuilt from scratch. Children, row
                                         // counter and picture_url are reset together, so the index
                                         // pairing used by onClick starts again from zero.
@@ -2028,7 +2028,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                         linearLayoutChildCount = 0;
 
                                         picture_url.clear();
-                                        layout = (LinearLayout) inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item"), null).findViewById(R.id.LinearLayout_item);
+                                        layout = inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item"), null).findViewById(R.id.LinearLayout_item);
                                         layoutParams = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -2039,12 +2039,12 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                         layoutParams.setMargins(60, 50, 0, 0);
                                         layout.setLayoutParams(layoutParams);
 
-                                        create_at_tv = (TextView) layout.findViewById(R.id.create_at_tv);
-                                        front_name_tv = (TextView) layout.findViewById(R.id.front_name_tv);
-                                        question_type_tv = (TextView) layout.findViewById(R.id.question_type_tv);
-                                        content_tv = (TextView) layout.findViewById(R.id.content_tv);
-                                        picture_ll = (LinearLayout) layout.findViewById(R.id.picture_ll);
-                                        picture_iv = (ImageView) layout.findViewById(R.id.picture_iv);
+                                        create_at_tv = layout.findViewById(R.id.create_at_tv);
+                                        front_name_tv = layout.findViewById(R.id.front_name_tv);
+                                        question_type_tv = layout.findViewById(R.id.question_type_tv);
+                                        content_tv = layout.findViewById(R.id.content_tv);
+                                        picture_ll = layout.findViewById(R.id.picture_ll);
+                                        picture_iv = layout.findViewById(R.id.picture_iv);
 
                                         create_at_tv.setText(mAnswerDetailMessageBean.getData().getData().getCreate_at());
                                         front_name_tv.setText("帳號名：" + mAnswerDetailMessageBean.getData().getData().getFront_name());
@@ -2072,15 +2072,15 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                             // value is drawn as a follow-up from the player, with
                                             // the same picture handling as the opening row.
                                             if (mAnswerDetailMessageBean.getData().getReplyListMessageBeanData().get(j).getIs_waiter() == 1) {
-                                                layout = (LinearLayout) inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item_right"), null).findViewById(R.id.LinearLayout_item);
+                                                layout = inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item_right"), null).findViewById(R.id.LinearLayout_item);
                                                 layoutParams = new LinearLayout.LayoutParams(
                                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                                         LinearLayout.LayoutParams.MATCH_PARENT);
                                                 layoutParams.setMargins(0, 30, 60, 0);
                                                 layout.setLayoutParams(layoutParams);
 
-                                                create_at_tv = (TextView) layout.findViewById(R.id.create_at_tv);
-                                                content_tv = (TextView) layout.findViewById(R.id.content_tv);
+                                                create_at_tv = layout.findViewById(R.id.create_at_tv);
+                                                content_tv = layout.findViewById(R.id.content_tv);
 
                                                 create_at_tv.setText(mAnswerDetailMessageBean.getData().getReplyListMessageBeanData().get(j).getCreate_at());
                                                 content_tv.setText("回復：" + mAnswerDetailMessageBean.getData().getReplyListMessageBeanData().get(j).getContent());
@@ -2095,19 +2095,19 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                                                 //客服的回复
 
                                             } else {
-                                                layout = (LinearLayout) inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item"), null).findViewById(R.id.LinearLayout_item);
+                                                layout = inflater.inflate(ResourceUtil.getLayoutId(CustomerServiceActivity.this, "answer_detail_item"), null).findViewById(R.id.LinearLayout_item);
                                                 layoutParams = new LinearLayout.LayoutParams(
                                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                                         LinearLayout.LayoutParams.MATCH_PARENT);
                                                 layoutParams.setMargins(60, 30, 0, 0);
                                                 layout.setLayoutParams(layoutParams);
 
-                                                create_at_tv = (TextView) layout.findViewById(R.id.create_at_tv);
-                                                front_name_tv = (TextView) layout.findViewById(R.id.front_name_tv);
-                                                question_type_tv = (TextView) layout.findViewById(R.id.question_type_tv);
-                                                content_tv = (TextView) layout.findViewById(R.id.content_tv);
-                                                picture_ll = (LinearLayout) layout.findViewById(R.id.picture_ll);
-                                                picture_iv = (ImageView) layout.findViewById(R.id.picture_iv);
+                                                create_at_tv = layout.findViewById(R.id.create_at_tv);
+                                                front_name_tv = layout.findViewById(R.id.front_name_tv);
+                                                question_type_tv = layout.findViewById(R.id.question_type_tv);
+                                                content_tv = layout.findViewById(R.id.content_tv);
+                                                picture_ll = layout.findViewById(R.id.picture_ll);
+                                                picture_iv = layout.findViewById(R.id.picture_iv);
 
                                                 create_at_tv.setText(mAnswerDetailMessageBean.getData().getReplyListMessageBeanData().get(j).getCreate_at());
                                                 front_name_tv.setText("帳號名：" + mAnswerDetailMessageBean.getData().getData().getFront_name());
@@ -2239,7 +2239,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
 
             }
         };
-        mRecyclerViewAL = (XRecyclerView) findViewById(R.id.recyclerview_al);
+        mRecyclerViewAL = findViewById(R.id.recyclerview_al);
         LinearLayoutManager manager = new LinearLayoutManager(CustomerServiceActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewAL.setLayoutManager(manager);
@@ -2356,7 +2356,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
     public void onClick(View v) {
         Log.e("view", "20191031>>>" + v);
         for (int i = 0; i < linearLayoutChildCount; i++) {
-            if (v == (LinearLayout) linearLayout.getChildAt(i)) {
+            if (v == linearLayout.getChildAt(i)) {
                 Log.e("test", "20191031>>>item>>>" + picture_url.get(i));
                 if (!picture_url.get(i).equals("")) {
                     show_ll.setVisibility(View.VISIBLE);
