@@ -870,7 +870,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                     // runOnUiThread.
                     LoadView.showLoading(CustomerServiceActivity.this);
                     verifyStoragePermissions(CustomerServiceActivity.this);
-                    Thread b = new Thread(new Runnable() {
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -922,8 +922,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                             }
                         }
 
-                    });
-                    b.start();
+                    }).start();
                 }
 
             }
@@ -938,7 +937,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                 } else {
                     LoadView.showLoading(CustomerServiceActivity.this);
                     verifyStoragePermissions(CustomerServiceActivity.this);
-                    Thread b2 = new Thread(new Runnable() {
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -984,8 +983,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
                             }
                         }
 
-                    });
-                    b2.start();
+                    }).start();
                 }
 
             }
@@ -1855,16 +1853,13 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         // Callers read that empty string as "upload failed".
         OkHttpClient client = new OkHttpClient();
 
-        // Every file is labelled image/png, whatever its actual format.
-        MediaType MEDIA_TYPE = MediaType.parse("image/png");
-
         File file = new File(filename);
-        RequestBody filebody = RequestBody.create(MEDIA_TYPE, file);
-        String filenamereal = "";
+        // Every file is labelled image/png, whatever its actual format.
+        RequestBody filebody = RequestBody.create(MediaType.parse("image/png"), file);
         // Takes the last 20 characters of the path (all of a shorter one) and drops the slashes to
         // form the file name of the upload part. For "/storage/emulated/0/DCIM/Camera/IMG_1234.jpg"
         // the tail is "/Camera/IMG_1234.jpg", and the name sent is "CameraIMG_1234.jpg".
-        filenamereal = filename.substring(Math.max(0, filename.length() - 20));
+        String filenamereal = filename.substring(Math.max(0, filename.length() - 20));
         filenamereal = filenamereal.replace("/", "");
         Log.e("test", "test>>>upfile>>>" + filenamereal);
 
