@@ -1776,7 +1776,7 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
     private void getImage(int code) {
         // Below API 19 the picker uses ACTION_GET_CONTENT; from 19 on it uses ACTION_OPEN_DOCUMENT
         // limited to openable images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             startActivityForResult(intent, code);
 
