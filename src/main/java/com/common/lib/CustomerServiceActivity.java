@@ -1433,12 +1433,12 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
         // Three requests at startup: the question types for both type pickers, the server list for
         // the server picker, and the first page of all questions (title "0", type_id "0") for the
         // FAQ list.
-        HashMap<String, String> params3 = new HashMap<>();
+        HashMap<String, String> typeParams = new HashMap<>();
         if (DataStore.getInstance().getUserInfo() != null) {
-            params3.put("token", DataStore.getInstance().getUserInfo().getToken());
+            typeParams.put("token", DataStore.getInstance().getUserInfo().getToken());
         }
-        params3.put("type", "");
-        UrlHttpUtil.post(Constant.Question_Type, params3, new CallBackUtil.CallBackStringWarp() {
+        typeParams.put("type", "");
+        UrlHttpUtil.post(Constant.Question_Type, typeParams, new CallBackUtil.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String msg) {
                 L.e("请求结果", msg);
@@ -1454,13 +1454,13 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        HashMap<String, String> params4 = new HashMap<>();
+        HashMap<String, String> serverParams = new HashMap<>();
         if (DataStore.getInstance().getUserInfo() != null) {
-            params4.put("token", DataStore.getInstance().getUserInfo().getToken());
+            serverParams.put("token", DataStore.getInstance().getUserInfo().getToken());
         }
-        params4.put("gid", DataStore.getInstance().getGameParams().getGid());
-        params4.put("name", "0");
-        UrlHttpUtil.post(Constant.Server_Index, params4, new CallBackUtil.CallBackStringWarp() {
+        serverParams.put("gid", DataStore.getInstance().getGameParams().getGid());
+        serverParams.put("name", "0");
+        UrlHttpUtil.post(Constant.Server_Index, serverParams, new CallBackUtil.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String msg) {
                 L.e("请求结果", msg);
@@ -1478,16 +1478,16 @@ public class CustomerServiceActivity extends Activity implements QuetionTypeCall
             }
         });
 
-        HashMap<String, String> params5 = new HashMap<>();
+        HashMap<String, String> faqParams = new HashMap<>();
         if (DataStore.getInstance().getUserInfo() != null) {
-            params5.put("token", DataStore.getInstance().getUserInfo().getToken());
+            faqParams.put("token", DataStore.getInstance().getUserInfo().getToken());
         }
-        params5.put("page", "1");
-        params5.put("limit", "200");
-        params5.put("title", "0");
-        params5.put("type_id", "0");
-        params5.put("game_id", DataStore.getInstance().getGameParams().getGid());
-        UrlHttpUtil.post(Constant.Question_Index, params5, new CallBackUtil.CallBackStringWarp() {
+        faqParams.put("page", "1");
+        faqParams.put("limit", "200");
+        faqParams.put("title", "0");
+        faqParams.put("type_id", "0");
+        faqParams.put("game_id", DataStore.getInstance().getGameParams().getGid());
+        UrlHttpUtil.post(Constant.Question_Index, faqParams, new CallBackUtil.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String msg) {
                 L.e("请求结果", msg);
